@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 public class CustomizesScratchActivity extends Activity {
 	private ImageView imageview;
@@ -21,8 +22,8 @@ public class CustomizesScratchActivity extends Activity {
 		imageview = (ImageView)findViewById(R.id.imageview2);	
 		
 		Intent intent=this.getIntent();
-		// Any failure, including missing data or an unreadable image, is only printed and leaves
-		// the view empty.
+		// Any failure, including missing data or an unreadable image, is printed, told to the user
+		// and closes the screen.
 		try
         {
 			Uri myUri = intent.getData();
@@ -31,6 +32,8 @@ public class CustomizesScratchActivity extends Activity {
         }
         catch (Exception e){
         	e.printStackTrace();
+        	Toast.makeText(this, R.string.select_image, Toast.LENGTH_LONG).show();
+        	finish();
         }
 		
 		

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +48,11 @@ public class CustomizesScratchActivityTest {
     }
 
     @Test
-    public void withoutAPictureTheScreenStaysEmpty() {
+    public void withoutAPictureItSaysSoAndCloses() {
         Activity activity = Robolectric.buildActivity(CustomizesScratchActivity.class).setup().get();
 
         assertNull(((ImageView) activity.findViewById(R.id.imageview2)).getDrawable());
+        assertEquals("Please select an image.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
