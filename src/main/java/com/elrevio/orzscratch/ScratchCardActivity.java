@@ -93,12 +93,12 @@ public class ScratchCardActivity extends Activity {
 			// a row shows three equal icons when the roll is at or below this value
 			int Threshold = 30;
 					
-			int av1 = (int) (Math.random() * price.length);
-			txt_bonus1.setText(formatter.format(price[av1]));				
-			// The roll is uniform in [0, Probability[av1]), and values 0 to 30 win. A prize with
+			int priceIndex1 = (int) (Math.random() * price.length);
+			txt_bonus1.setText(formatter.format(price[priceIndex1]));				
+			// The roll is uniform in [0, Probability[priceIndex1]), and values 0 to 30 win. A prize with
 			// Probability 100 wins 31 times in 100. One with Probability 5000000 wins 31 times in
 			// 5000000.
-			int rnd = (int) (Math.random() * Probability[av1]);			
+			int rnd = (int) (Math.random() * Probability[priceIndex1]);			
 			
 			if (rnd<=Threshold) {
 				int iconId = (int) (Math.random() * images.length);
@@ -127,9 +127,9 @@ public class ScratchCardActivity extends Activity {
 				}
 			}
 			
-			int av2 = (int) (Math.random() * price.length);					
-			txt_bonus2.setText(formatter.format(price[av2]));										
-			int rnd2 = (int) (Math.random() * Probability[av2]);
+			int priceIndex2 = (int) (Math.random() * price.length);					
+			txt_bonus2.setText(formatter.format(price[priceIndex2]));										
+			int rnd2 = (int) (Math.random() * Probability[priceIndex2]);
 			if (rnd2<=Threshold) {
 				int iconId = (int) (Math.random() * images.length);
 				icon2_1.setImageResource(images[iconId]);
@@ -154,9 +154,9 @@ public class ScratchCardActivity extends Activity {
 				}								
 			}
 				
-			int av3 = (int) (Math.random() * price.length);							
-			txt_bonus3.setText(formatter.format(price[av3]));			
-			int rnd3 = (int) (Math.random() * Probability[av3]);
+			int priceIndex3 = (int) (Math.random() * price.length);							
+			txt_bonus3.setText(formatter.format(price[priceIndex3]));			
+			int rnd3 = (int) (Math.random() * Probability[priceIndex3]);
 			if (rnd3<=Threshold) {
 				int iconId = (int) (Math.random() * images.length);
 				icon3_1.setImageResource(images[iconId]);
